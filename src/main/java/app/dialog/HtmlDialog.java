@@ -1,0 +1,49 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertController;
+
+import b.b.k.f_2;
+
+import com.devquaint.littlesinghamgames.R;
+
+public class HtmlDialog {
+
+    public Activity activity;
+    public WebView webView;
+    public LinearLayout container;
+
+    public HtmlDialog(Activity activity) {
+        this.activity = activity;
+        container = new LinearLayout(activity);
+        container.setOrientation(LinearLayout.VERTICAL);
+        webView = new WebView(activity);
+        // The WebView sits inside this layout, so callers can reach it through webView after the
+        // dialog is built.
+        container.addView(webView);
+    }
+
+    public final void show2(String title) {
+        f_2.a_2 builder = new f_2.a_2(activity);
+        AlertController.b_2 params = builder.a;
+
+        params.f = title;
+        params.t = container;
+        params.s = 0;
+        params.u = false;
+
+        builder.a(activity.getString(R.string.title_close), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int i) {
+                dialog.dismiss();
+            }
+        });
+        // Callers load content into webView after this returns; the dialog holds that same view,
+        // so content loaded later still appears.
+        builder.a().show();
+    }
+}

@@ -1,0 +1,82 @@
+package app.quiz.listeners;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import com.devquaint.littlesinghamgames.R;
+import com.quiz.differenttypes.activity.QuestionActivity;
+
+/**
+ * Wires the hint dialog's two buttons once it is shown: pay chips, or watch a rewarded ad, for the
+ * hint at position.
+ */
+public class ChipDialogShowListener implements DialogInterface.OnShowListener {
+    public final QuestionActivity activity;
+    public final TextView chipButton;
+    public final int position;
+    public final b.b.k.f_2 dialog;
+    public final TextView adButton;
+
+    public ChipDialogShowListener(QuestionActivity activity, TextView chipButton, int position, b.b.k.f_2 dialog, TextView adButton) {
+        this.activity = activity;
+        this.chipButton = chipButton;
+        this.position = position;
+        this.dialog = dialog;
+        this.adButton = adButton;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialogInterface) {
+
+        chipButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Disabled at once so repeated taps cannot spend chips twice; it is enabled again
+                // only when the purchase is refused.
+                chipButton.setEnabled(false);
+                QuestionActivity activity = ChipDialogShowListener.this.activity;
+                int userChip = activity.user.getUserChips();
+                boolean approve = false;
+
+                // The balance must cover the full hintChipAmount; an equal balance is enough.
+                if(activity.user.getUserChips() >= activity.hintChipAmount){
+                    // Example: 50 chips and a cost of 20 leave 30, saved before the hint is
+                    // applied.
+                    activity.user.setUserChips(userChip - activity.hintChipAmount);
+                    activity.saveUser();
+                    approve = true;
+                }
+                if(approve)
+                {
+                    QuestionActivity.useHint(ChipDialogShowListener.this.activity, position);
+                    dialog.dismiss();
+                }
+                else {
+                    ChipDialogShowListener.this.activity.showWarning(ChipDialogShowListener.this.activity.getString(R.string.warning_not_enough_chip));
+                    chipButton.setEnabled(true);
+                }
+            }
+        });
+        adButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                QuestionActivity activity = ChipDialogShowListener.this.activity;
+                int position = ChipDialogShowListener.this.position;
+                if (activity.rewardedAd.a()) {
+                    // A new callback per tap, so it carries this dialog's position.
+                    AdRewardCallback adCallback = new AdRewardCallback(activity, position);
+                    activity.rewardedAd.a(
+                            activity,adCallback
+                    );
+                }
+                else
+                {
+                    activity.showWarning(activity.getString(R.string.warning_ad_was_not_loaded));
+                }
+                // The dialog closes whether or not an ad was shown.
+                dialog.dismiss();
+            }
+        });
+    }
+}

@@ -1,0 +1,32 @@
+package app.quiz.listeners;
+
+import com.quiz.differenttypes.activity.QuestionActivity;
+import com.quiz.differenttypes.models.KeyboardModel;
+
+import java.text.Collator;
+import java.util.Comparator;
+import java.util.Locale;
+
+/**
+ * Orders keyboard letters using collation for the language chosen in settings.
+ */
+public class LetterComparator implements Comparator {
+    public final QuestionActivity activity;
+    public Collator collator;
+    public Locale locale;
+
+    public LetterComparator(QuestionActivity activity) {
+        this.activity = activity;
+        // The collator follows that language's rules rather than raw character codes.
+        locale = new Locale(QuestionActivity.getSettings(activity).getLanguage());
+        collator = Collator.getInstance(locale);
+    }
+
+    @Override
+    public int compare(Object objectA, Object objectB) {
+        KeyboardModel a = (KeyboardModel) objectA;
+        KeyboardModel b = (KeyboardModel) objectB;
+
+        return a.getLetter() != null && b.getLetter() != null ? collator.compare(a.getLetter(), b.getLetter()) : -1;
+    }
+}

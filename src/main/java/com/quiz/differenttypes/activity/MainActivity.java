@@ -1,0 +1,93 @@
+package com.quiz.differenttypes.activity;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.devquaint.littlesinghamgames.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.quiz.differenttypes.base.BaseActivity;
+
+import app.quiz.core.store.GameStore;
+import app.fragments.LevelsFragment;
+import app.fragments.SecondTabFragment;
+import app.fragments.SettingsFragment;
+
+public class MainActivity extends BaseActivity {
+
+    public long lastBackPressTime;
+    public final Fragment levelFragment = new LevelsFragment();
+    public final Fragment secondFragment = new SecondTabFragment();
+    public final Fragment thirdFragment = new SettingsFragment();
+    public final FragmentManager fragmentManager = this.getSupportFragmentManager();
+    public Fragment currentFragment = levelFragment;
+
+    public BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
+        @Override
+        public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+            switch (item.getItemId()) {
+                case R.id.navigation_level:
+                    // The current fragment is hidden before the chosen one is shown.
+                    // currentFragment must be updated after the commit, or the next switch hides
+                    // the wrong fragment.
+                    fragmentManager.beginTransaction().hide(currentFragment).show(levelFragment).commit();
+                    currentFragment = levelFragment;
+                    return true;
+                case R.id.navigation_share:
+                    fragmentManager.beginTransaction().hide(currentFragment).show(secondFragment).commit();
+                    currentFragment = secondFragment;
+                    return true;
+                case R.id.navigation_settings:
+                    fragmentManager.beginTransaction().hide(currentFragment).show(thirdFragment).commit();
+                    currentFragment = thirdFragment;
+                    return true;
+            }
+            // Unknown item ids return false, so the item is not marked as selected.
+            return false;
+        }
+    };
+
+    @Override
+    public void onBackPressed() {
+        // Two back presses less than 2000 ms apart leave the app, and a single press only shows
+        // the warning. The timestamp is updated after either branch, so presses at 0 and 1500 ms
+        // exit, while presses at 0 and 2500 ms only warn again.
+        if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
+            this.finishAffinity();
+            System.exit(0);
+        } else {
+            showMessage(getString(R.string.warning_quit_message));
+        }
+        lastBackPressTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        BottomNavigationView navView = findViewById(R.id.nav_view);
+        navView.setOnNavigationItemSelectedListener(navigationListener);
+        navView.setSelectedItemId(R.id.navigation_level);
+
+        // Each fragment is added once and then switched by hide and show, so each keeps its state.
+        // Only the level fragment stays visible, which matches the starting value of
+        // currentFragment.
+        fragmentManager.beginTransaction().add(R.id.main_container, thirdFragment, "3").hide(thirdFragment).commit();
+        fragmentManager.beginTransaction().add(R.id.main_container, levelFragment, "1").commit();
+        fragmentManager.beginTransaction().add(R.id.main_container, secondFragment, "2").hide(secondFragment).commit();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The flag is cleared before repopulating, so each pending refresh runs only once.
+        if (GameStore.getInstance().pendingRefresh) {
+            GameStore.getInstance().pendingRefresh = false;
+            ((LevelsFragment) levelFragment).populate();
+            levelFragment.G = true;
+        }
+    }
+}
