@@ -11,14 +11,14 @@ import app.store.GameStore;
 public abstract class BaseFragment extends Fragment {
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Called only for its side effect; the returned instance is discarded.
         GameStore.getInstance();
     }
 
     public void showToast(String message) {
-        Toast toast = Toast.makeText(j(),
+        Toast toast = Toast.makeText(getContext(),
                 message,
                 Toast.LENGTH_SHORT);
         // Centred vertically rather than at the default bottom position.

@@ -5,9 +5,7 @@ import android.content.DialogInterface;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.k.f_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.devquaint.littlesinghamgames.R;
 
@@ -28,15 +26,12 @@ public class HtmlDialog {
     }
 
     public final void show2(String title) {
-        f_2.a_2 builder = new f_2.a_2(activity);
-        AlertController.b_2 params = builder.a;
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-        params.f = title;
-        params.t = container;
-        params.s = 0;
-        params.u = false;
+        builder.setTitle(title);
+        builder.setView(container);
 
-        builder.a(activity.getString(R.string.title_close), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(activity.getString(R.string.title_close), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int i) {
                 dialog.dismiss();
@@ -44,6 +39,6 @@ public class HtmlDialog {
         });
         // Callers load content into webView after this returns; the dialog holds that same view,
         // so content loaded later still appears.
-        builder.a().show();
+        builder.create().show();
     }
 }

@@ -1,5 +1,6 @@
 package app.fragments;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,9 +17,8 @@ import app.base.BaseFragment;
 import app.store.GameStore;
 import app.tap.TapListener;
 
-import b.q.d.k;
-
 import com.devquaint.littlesinghamgames.R;
+import com.quiz.differenttypes.activity.QuestionActivity;
 import com.quiz.differenttypes.enums.QuestionStatus;
 import com.quiz.differenttypes.models.QuestionModel;
 import com.quiz.differenttypes.models.UserModel;
@@ -44,12 +45,22 @@ public class LevelsFragment extends BaseFragment {
         recyclerView = view.findViewById(R.id.recycler_view_levels);
         adapter = new LevelAdapter();
 
-        GridLayoutManager layoutManager = new GridLayoutManager(g(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new k());
-        recyclerView.addOnItemTouchListener(new TapListener(g().getApplicationContext(),
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.addOnItemTouchListener(new TapListener(getActivity().getApplicationContext(),
                 new TapListener.TapCallback() {
-
+                    @Override
+                    public void onClick(View view, int position) {
+                        // A locked level only shows a toast; any other opens at its 1-based number.
+                        if (questions.get(position).getStatus() == QuestionStatus.LOCK) {
+                            showToast(getString(R.string.warning_level_locked));
+                        } else {
+                            Intent intent = new Intent(getActivity(), QuestionActivity.class);
+                            intent.putExtra("questionNumber", position + 1);
+                            startActivity(intent);
+                        }
+                    }
                 }
         ));
 
@@ -68,10 +79,10 @@ public class LevelsFragment extends BaseFragment {
      * directly for its count and rows.
      */
     public void populate() {
-        questions = GameStore.getInstance().getQuestions(g().getApplicationContext());
+        questions = GameStore.getInstance().getQuestions(getActivity().getApplicationContext());
         recyclerView.setAdapter(adapter);
-        UserModel user = GameStore.getInstance().getUser(g().getApplicationContext());
-        titleView.setText(a(R.string.title_level));
+        UserModel user = GameStore.getInstance().getUser(getActivity().getApplicationContext());
+        titleView.setText(getString(R.string.title_level));
         infoView.setVisibility(View.VISIBLE);
         // For example, 4 finished out of 30 questions shows "4 / 30".
         infoView.setText(String.format("%s / %s",

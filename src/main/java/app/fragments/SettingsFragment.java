@@ -11,13 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.base.BaseFragment;
 import app.dialog.HtmlDialog;
 import app.store.GameStore;
-
-import b.b.k.f_2;
 
 import com.devquaint.littlesinghamgames.R;
 import com.quiz.differenttypes.models.UserModel;
@@ -31,12 +30,12 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Loaded first because the sound switch below is initialised from it.
-        user = GameStore.getInstance().getUser(g().getApplicationContext());
+        user = GameStore.getInstance().getUser(getActivity().getApplicationContext());
 
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
 
         TextView titleView = view.findViewById(R.id.tv_title_toolbar);
-        titleView.setText(a(R.string.title_settings));
+        titleView.setText(getString(R.string.title_settings));
 
         versionView = view.findViewById(R.id.tv_version);
 
@@ -54,14 +53,14 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         String version = "";
 
         try {
-            PackageInfo packageInfo = g().getPackageManager()
-                    .getPackageInfo(g().getPackageName(), 0);
+            PackageInfo packageInfo = getActivity().getPackageManager()
+                    .getPackageInfo(getActivity().getPackageName(), 0);
             version = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         // With versionName "1.2" this reads "<app name> v1.2".
-        versionView.setText(String.format("%s v%s", a(R.string.app_name), version));
+        versionView.setText(String.format("%s v%s", getString(R.string.app_name), version));
 
         return view;
     }
@@ -71,7 +70,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         HtmlDialog dialog;
         switch (view.getId()) {
             case R.id.ll_how_to_play:
-                dialog = new HtmlDialog(g());
+                dialog = new HtmlDialog(getActivity());
                 // The dialog is shown first and its WebView is filled afterwards. This works
                 // because the WebView is the same instance the dialog displays.
                 dialog.show2(dialog.activity.getString(R.string.title_how_to_play));
@@ -82,7 +81,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 break;
 
             case R.id.ll_privacy_policy:
-                dialog = new HtmlDialog(g());
+                dialog = new HtmlDialog(getActivity());
                 dialog.show2(dialog.activity.getString(R.string.title_privacy_policy));
                 String privacy_policy = GameStore.readRawResource(R.raw.privacy_policy, dialog.activity.getApplicationContext());
                 dialog.webView.loadDataWithBaseURL(null, privacy_policy, "text/html", "utf-8", null);
@@ -94,25 +93,25 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 // This builds "mailto:<email>?subject=<from> <subject>". Only the final subject
                 // string is URI-encoded.
                 builder.append("mailto:")
-                        .append(a(R.string.message_email))
+                        .append(getString(R.string.message_email))
                         .append("?subject=")
-                        .append(a(R.string.message_from))
+                        .append(getString(R.string.message_from))
                         .append(" ")
-                        .append(Uri.encode(a(R.string.message_subject)));
+                        .append(Uri.encode(getString(R.string.message_subject)));
                 intent.setData(Uri.parse(builder.toString()));
 
                 try {
                     // If no activity can be started for the chooser, the catch below shows a
                     // warning dialog instead.
-                    a(Intent.createChooser(intent,
-                            o().getString(R.string.action_title_send_feedback)));
+                    startActivity(Intent.createChooser(intent,
+                            getResources().getString(R.string.action_title_send_feedback)));
                 } catch (ActivityNotFoundException e) {
-                    f_2.a_2 builder1 = new f_2.a_2(g());
-                    String title = a(R.string.title_warning);
-                    builder1.a.f = title;
-                    String message = a(R.string.warning_no_email_clients);
-                    builder1.a.h = message;
-                    builder1.a().show();
+                    AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
+                    String title = getString(R.string.title_warning);
+                    builder1.setTitle(title);
+                    String message = getString(R.string.warning_no_email_clients);
+                    builder1.setMessage(message);
+                    builder1.create().show();
                 }
                 break;
         }

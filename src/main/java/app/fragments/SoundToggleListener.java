@@ -20,6 +20,6 @@ public class SoundToggleListener implements CompoundButton.OnCheckedChangeListen
         // Mutates the fragment's user object itself, then saves that same object through the
         // store.
         settingsFragment.user.setGameSounds(b);
-        GameStore.getInstance().saveUser(settingsFragment.g().getApplicationContext(), settingsFragment.user);
+        GameStore.getInstance().saveUser(settingsFragment.getActivity().getApplicationContext(), settingsFragment.user);
     }
 }

@@ -1,5 +1,6 @@
 package app.types;
 
+import com.google.gson.reflect.TypeToken;
 import com.quiz.differenttypes.models.FBQuestionModel;
 import com.quiz.differenttypes.models.UserModel;
 
@@ -10,7 +11,7 @@ public class TypeTokens {
     /**
      * Each empty anonymous subclass keeps its type argument, which erasure would otherwise drop.
      */
-    public static Type questionType = new d.c.d.d0.a_2<FBQuestionModel>(){}.b;
+    public static Type questionType = new TypeToken<FBQuestionModel>(){}.getType();
 
-    public static Type userType = new d.c.d.d0.a_2<UserModel>(){}.b;
+    public static Type userType = new TypeToken<UserModel>(){}.getType();
 }

@@ -1,13 +1,17 @@
 package app.quiz.listeners;
 
+import androidx.annotation.NonNull;
+
 import com.devquaint.littlesinghamgames.R;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.quiz.differenttypes.activity.QuestionActivity;
 
 /**
  * Rewarded-ad callback for one hint. The hint at position is granted only if a reward was recorded
- * before a() runs.
+ * before onRewardedAdClosed() runs.
  */
-public class AdRewardCallback extends d.c.b.b.a.z.c_2 {
+public class AdRewardCallback extends RewardedAdCallback {
     public final QuestionActivity activity;
     public final int position;
     public boolean rewarded = false;
@@ -19,26 +23,26 @@ public class AdRewardCallback extends d.c.b.b.a.z.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onRewardedAdClosed() {
         // A fresh ad replaces the current one whether or not a reward came in.
-        activity.rewardedAd = QuestionActivity.getRewardedAd(activity);
+        activity.rewardedAd = QuestionActivity.requestRewardedAd(activity);
         if(rewarded) {
             QuestionActivity.useHint(activity, position);
         }
     }
 
     @Override
-    public void a(d.c.b.b.a.z.a_2 rewardItem) {
-        // Only flags the reward here; the hint itself is applied in a().
+    public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+        // Only flags the reward here; the hint itself is applied in onRewardedAdClosed().
         this.rewarded = true;
     }
 
     @Override
-    public void b() {
+    public void onRewardedAdOpened() {
     }
 
     @Override
-    public void a(int i) {
-        QuestionActivity.showWarningMessage(activity, activity.getString(R.string.warning_ad_failed));
+    public void onRewardedAdFailedToShow(int i) {
+        QuestionActivity.showWarningFor(activity, activity.getString(R.string.warning_ad_failed));
     }
 }

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.devquaint.littlesinghamgames.R;
 import com.quiz.differenttypes.activity.QuestionActivity;
 
@@ -15,10 +17,10 @@ public class ChipDialogShowListener implements DialogInterface.OnShowListener {
     public final QuestionActivity activity;
     public final TextView chipButton;
     public final int position;
-    public final b.b.k.f_2 dialog;
+    public final AlertDialog dialog;
     public final TextView adButton;
 
-    public ChipDialogShowListener(QuestionActivity activity, TextView chipButton, int position, b.b.k.f_2 dialog, TextView adButton) {
+    public ChipDialogShowListener(QuestionActivity activity, TextView chipButton, int position, AlertDialog dialog, TextView adButton) {
         this.activity = activity;
         this.chipButton = chipButton;
         this.position = position;
@@ -63,10 +65,10 @@ public class ChipDialogShowListener implements DialogInterface.OnShowListener {
             public void onClick(View view) {
                 QuestionActivity activity = ChipDialogShowListener.this.activity;
                 int position = ChipDialogShowListener.this.position;
-                if (activity.rewardedAd.a()) {
+                if (activity.rewardedAd.isLoaded()) {
                     // A new callback per tap, so it carries this dialog's position.
                     AdRewardCallback adCallback = new AdRewardCallback(activity, position);
-                    activity.rewardedAd.a(
+                    activity.rewardedAd.show(
                             activity,adCallback
                     );
                 }

@@ -1,11 +1,13 @@
 package app.quiz.listeners;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.quiz.differenttypes.activity.QuestionActivity;
 
 /**
- * Reacts to the interstitial; only a() does any work.
+ * Reacts to the interstitial; only onAdClosed() does any work.
  */
-public class InterstitialAdListener extends d.c.b.b.a.b_2 {
+public class InterstitialAdListener extends AdListener {
     public final QuestionActivity activity;
 
     public InterstitialAdListener(QuestionActivity activity) {
@@ -14,35 +16,35 @@ public class InterstitialAdListener extends d.c.b.b.a.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
 
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Passes interstitialAd a newly built request object, then loads the current question
         // again.
-        activity.interstitialAd.a(new d.c.b.b.a.d_2.a_2().a());
+        activity.interstitialAd.loadAd(new AdRequest.Builder().build());
         activity.loadCurrentQuestion();
     }
 
     @Override
-    public void o() {
+    public void onAdClicked() {
 
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
 
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
 
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.quiz.differenttypes.activity.QuestionActivity;
 
 public class LetterClickListener implements View.OnClickListener {
-    public final QuestionActivity.KeyboardLetterAdapter adapter;
-    public final QuestionActivity.KeyboardLetterAdapter.KeyboardLetterViewHolder holder;
+    public final QuestionActivity.LetterRecyclerAdapter adapter;
+    public final QuestionActivity.LetterRecyclerAdapter.LetterViewHolder holder;
 
-    public LetterClickListener(QuestionActivity.KeyboardLetterAdapter adapter,
-                               QuestionActivity.KeyboardLetterAdapter.KeyboardLetterViewHolder holder) {
+    public LetterClickListener(QuestionActivity.LetterRecyclerAdapter adapter,
+                               QuestionActivity.LetterRecyclerAdapter.LetterViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -30,9 +30,9 @@ public class LetterClickListener implements View.OnClickListener {
                 }
             }
             // The tapped key's letter goes into the first empty slot after the cursor.
-            adapter.activity.answerSlots.set(adapter.activity.answerCursor + 1, adapter.items.get(holder.c()).getLetter());
+            adapter.activity.answerSlots.set(adapter.activity.answerCursor + 1, adapter.items.get(holder.getAdapterPosition()).getLetter());
             QuestionActivity.advanceAnswerCursor(adapter.activity);
-            adapter.activity.answerAdapter.c(adapter.activity.answerCursor);
+            adapter.activity.answerAdapter.notifyItemChanged(adapter.activity.answerCursor);
             // In letter mode the cursor steps over the space position so no letter lands there.
             if(!adapter.activity.isDigitMode && adapter.activity.answerCursor + 1 == adapter.activity.spaceIndex) {
                 adapter.activity.answerCursor++;

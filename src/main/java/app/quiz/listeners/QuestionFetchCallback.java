@@ -2,8 +2,13 @@ package app.quiz.listeners;
 
 import android.content.Context;
 
-import app.quiz.core.data.GameStore;
+import androidx.annotation.NonNull;
 
+import app.store.GameStore;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import com.quiz.differenttypes.activity.SplashActivity;
 import com.quiz.differenttypes.enums.QuestionStatus;
 import com.quiz.differenttypes.models.FBQuestionModel;
@@ -16,7 +21,7 @@ import java.util.List;
  * Handles the fetched question snapshot. Mode 0 saves the fetched set as is; any other mode merges
  * it into the stored list.
  */
-public class QuestionFetchCallback implements d.c.c.j.r {
+public class QuestionFetchCallback implements ValueEventListener {
     public final SplashActivity activity;
     public final int mode;
 
@@ -26,13 +31,13 @@ public class QuestionFetchCallback implements d.c.c.j.r {
     }
 
     @Override
-    public void a(d.c.c.j.a_2 dataSnapshot) {
+    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
         // An empty snapshot shows the error dialog; a snapshot that converts to null does nothing
         // and stays on this screen.
-        if (!dataSnapshot.a.c.isEmpty()) {
+        if (dataSnapshot.exists()) {
 
-            FBQuestionModel firebaseQuestionData = d.c.c.j.v.z0.n.a_2.a(dataSnapshot.a.c.getValue(), FBQuestionModel.class);
+            FBQuestionModel firebaseQuestionData = dataSnapshot.getValue(FBQuestionModel.class);
             if (firebaseQuestionData != null) {
                 // Remember the version of the fetched questions
                 activity.preferences.storeInteger(activity.questionVersionNumber, "questionVersionNumber");
@@ -91,7 +96,7 @@ public class QuestionFetchCallback implements d.c.c.j.r {
     }
 
     @Override
-    public void a(d.c.c.j.b_2 databaseError) {
+    public void onCancelled(@NonNull DatabaseError databaseError) {
 
     }
 }

@@ -20,6 +20,6 @@ public class SplashTimerTask extends TimerTask {
         // Cancelling the timer first makes this task fire only once before leaving the splash.
         timer.cancel();
         timer.purge();
-        SplashActivity.continueToMain(activity);
+        SplashActivity.openMainScreen(activity);
     }
 }

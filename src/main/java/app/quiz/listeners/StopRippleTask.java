@@ -22,14 +22,12 @@ public class StopRippleTask implements Runnable {
             public void run() {
                 RippleBackground scratchRipple = activity.scratchRipple;
                 // Each ripple is checked for null on its own, so either may be absent.
-                if (scratchRipple != null && scratchRipple.l) {
-                    scratchRipple.m.end();
-                    scratchRipple.l = false;
+                if (scratchRipple != null && scratchRipple.isRippleAnimationRunning()) {
+                    scratchRipple.stopRippleAnimation();
                 }
                 RippleBackground chipRipple = activity.chipRipple;
-                if(chipRipple != null && chipRipple.l) {
-                    chipRipple.m.end();
-                    chipRipple.l = false;
+                if(chipRipple != null && chipRipple.isRippleAnimationRunning()) {
+                    chipRipple.stopRippleAnimation();
                 }
             }
         });

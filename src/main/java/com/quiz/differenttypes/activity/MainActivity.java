@@ -11,7 +11,7 @@ import com.devquaint.littlesinghamgames.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quiz.differenttypes.base.BaseActivity;
 
-import app.quiz.core.store.GameStore;
+import app.store.GameStore;
 import app.fragments.LevelsFragment;
 import app.fragments.SecondTabFragment;
 import app.fragments.SettingsFragment;
@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity {
         if (GameStore.getInstance().pendingRefresh) {
             GameStore.getInstance().pendingRefresh = false;
             ((LevelsFragment) levelFragment).populate();
-            levelFragment.G = true;
+            levelFragment.onResume();
         }
     }
 }

@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,17 +14,24 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import at.grabner.circleprogress.CircleProgressView;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.devquaint.littlesinghamgames.R;
+import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.quiz.differenttypes.base.BaseActivity;
 import com.quiz.differenttypes.customview.ScratchView;
@@ -42,14 +48,7 @@ import com.quiz.differenttypes.utils.CustomVolleyRequestQueue;
 import com.quiz.differenttypes.utils.StringUtils;
 import com.skyfishjy.library.RippleBackground;
 
-import d.a.c.w.i;
-import d.b.a.e_2;
-import d.c.b.b.a.h_2;
-import d.c.b.b.a.z.d_2;
-import d.c.b.b.f.a.gj;
-import d.c.b.b.f.a.oe2;
-
-import app.quiz.core.data.GameStore;
+import app.store.GameStore;
 import app.quiz.core.listeners.BannerAdListener;
 import app.quiz.listeners.ChipDialogShowListener;
 import app.quiz.listeners.InterstitialAdListener;
@@ -91,7 +90,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 
     public LinearLayout textViewLayout, recyclerViewsLayout, imageLayout,
             cubeLayout, stereoLayout2;
-    public i imageLoader;
+    public ImageLoader imageLoader;
     public FrameLayout scratchLayout;
     public RelativeLayout scratchHintLayout;
 
@@ -121,8 +120,8 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
      */
     public int hintChipAmount;
 
-    public h_2 interstitialAd;
-    public d.c.b.b.a.z.b_2 rewardedAd;
+    public InterstitialAd interstitialAd;
+    public RewardedAd rewardedAd;
     public MediaPlayer mediaPlayer;
 
     public RippleBackground chipRipple, scratchRipple;
@@ -131,7 +130,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         return activity.gameStore;
     }
 
-    public static d.c.b.b.a.z.b_2 requestRewardedAd(QuestionActivity activity) {
+    public static RewardedAd requestRewardedAd(QuestionActivity activity) {
         return activity.createRewardedAd();
     }
 
@@ -160,9 +159,9 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             // Passes the limit read before the increase, not the new one.
             onScratchComplete(progressInt);
             circleProgress.setTextColorAuto(true);
-            circleProgress.setTextColor(b.i.e.a_2.a(getApplicationContext(), R.color.white));
-            circleProgress.setUnitColor(b.i.e.a_2.a(getApplicationContext(), R.color.white));
-            circleProgress.b();
+            circleProgress.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
+            circleProgress.setUnitColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
+            circleProgress.spin();
         }
     }
 
@@ -252,7 +251,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    chipRipple.a();
+                    chipRipple.startRippleAnimation();
                     new Handler().postDelayed(new StopRippleTask(QuestionActivity.this), 1000);
                     refreshChipAmount();
                 }
@@ -325,7 +324,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                                 randomLetter.setDeleted(true);
                                 keyboardAdapter.items.clear();
                                 keyboardAdapter.items.addAll(tempList);
-                                keyboardAdapter.a.b();
+                                keyboardAdapter.notifyDataSetChanged();
 
                                 // Charged only when a key was actually removed.
                                 user.setUserChips(user.getUserChips()-10);
@@ -366,7 +365,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 
                 if (answerCursor > -1) {
                     answerSlots.set(answerCursor, "");
-                    answerAdapter.c(answerCursor);
+                    answerAdapter.notifyItemChanged(answerCursor);
                     answerCursor--;
                 }
                 break;
@@ -398,14 +397,11 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
-        b.b.k.f_2.a_2 dialogBuilder = new b.b.k.f_2.a_2(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 
         LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_show_hint, null);
-        AlertController.b_2 dialogParams = dialogBuilder.a;
-        dialogParams.t = view;
-        dialogParams.s = 0;
-        dialogParams.u = false;
+        dialogBuilder.setView(view);
 
         TextView header = view.findViewById(R.id.title_header);
         TextView chipAmountText = view.findViewById(R.id.tv_hint_chip_amount);
@@ -442,7 +438,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         header.setText(headerText);
         chipAmountText.setText(String.valueOf(hintChipAmount));
 
-        final b.b.k.f_2 dialog = dialogBuilder.a();
+        final AlertDialog dialog = dialogBuilder.create();
         // Only the group is passed on. useHint works out the show-joker type again from
         // getHintCost.
         dialog.setOnShowListener(new ChipDialogShowListener(this, useChipText, hintGroupType, dialog, watchAdsText));
@@ -478,7 +474,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                         // answerLetters and answerSlots share indexes, so this writes the correct
                         // character into that slot. answerCursor does not move.
                         activity.answerSlots.set(index, activity.answerLetters.get(index));
-                        activity.answerAdapter.c(index);
+                        activity.answerAdapter.notifyItemChanged(index);
 
                         // A hint can fill the last blank, so the answer is checked here as well as
                         // when typing.
@@ -865,7 +861,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         List<KeyboardModel> list = isDigitMode ? keyboardDigits : keyboardLetters;
         keyboardAdapter.items.clear();
         keyboardAdapter.items.addAll(list);
-        keyboardAdapter.a.b();
+        keyboardAdapter.notifyDataSetChanged();
     }
 
     /*
@@ -933,48 +929,48 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         // for cube and scratch questions.
         boolean isCube = question.getQuestionType() == QuestionType.CUBE;
 
-        d.b.a.c_2 tapTarget = new e_2(findViewById(R.id.iv_info_how_to),
+        TapTarget tapTarget = TapTarget.forView(findViewById(R.id.iv_info_how_to),
                 getString(isCube ? R.string.msg_cube_images : R.string.msg_scratch_image),
                 getString(isCube ? R.string.msg_cube_description : R.string.msg_scratch_description));
-        tapTarget.x = true;
-        tapTarget.w = true;
-        tapTarget.l = R.color.white;
-        tapTarget.m = R.color.white;
-        tapTarget.s = 2131165523;
-        tapTarget.y = true;
+        tapTarget.cancelable(true);
+        tapTarget.drawShadow(true);
+        tapTarget.titleTextColor(R.color.white);
+        tapTarget.descriptionTextColor(R.color.white);
+        tapTarget.titleTextDimen(2131165523);
+        tapTarget.tintTarget(true);
 
-        TapTargetView.a(this, tapTarget,
+        TapTargetView.showFor(this, tapTarget,
 
-                new TapTargetView.l() {
+                new TapTargetView.Listener() {
                     @Override
-                    public void b(TapTargetView mView) {
-                        mView.a(true);
+                    public void onTargetCancel(TapTargetView mView) {
+                        mView.dismiss(true);
                     }
 
                     @Override
-                    public void a(TapTargetView v) {
+                    public void onOuterCircleClick(TapTargetView v) {
                     }
 
                     @Override
-                    public void a(TapTargetView view, boolean outside) {
+                    public void onTargetDismissed(TapTargetView view, boolean userInitiated) {
                     }
                 });
     }
 
-    public final d.c.b.b.a.z.b_2 createRewardedAd() {
+    public final RewardedAd createRewardedAd() {
         // Each call replaces the field with a new instance and starts loading it. The load
         // callbacks ignore the result.
-        rewardedAd = new d.c.b.b.a.z.b_2(this, getString(R.string.admob_rewardedAd));
+        rewardedAd = new RewardedAd(this, getString(R.string.admob_rewardedAd));
 
-        d_2 rewardedAdLoadCallback = new d_2() {
+        RewardedAdLoadCallback rewardedAdLoadCallback = new RewardedAdLoadCallback() {
             @Override
-            public void a(int errorCode) {}
+            public void onRewardedAdFailedToLoad(int errorCode) {}
 
             @Override
-            public void a() {}
+            public void onRewardedAdLoaded() {}
         };
 
-        rewardedAd.a(new d.c.b.b.a.d_2.a_2().a(),
+        rewardedAd.loadAd(new AdRequest.Builder().build(),
                 rewardedAdLoadCallback);
         return rewardedAd;
     }
@@ -1087,7 +1083,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         scratchRipple = findViewById(R.id.rippleBg_scratch);
 
         // Yatay cevap listesi
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         answerRecyclerView.setLayoutManager(linearLayoutManager);
 
         Bundle bundle = getIntent().getExtras();
@@ -1096,22 +1092,22 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         // Must run before loadCurrentQuestion, which reads user flags such as isShowedCubeInfo.
         refreshChipAmount();
 
-        questions = GameStore.getInstance().questions;
+        questions = GameStore.getInstance().questionList;
         loadCurrentQuestion();
 
         createRewardedAd();
 
-        interstitialAd = new h_2(this);
-        interstitialAd.a(getString(R.string.admob_interstitialAd));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.admob_interstitialAd));
 
-        d.c.b.b.a.d_2 adRequest = new d.c.b.b.a.d_2.a_2().a();
-        interstitialAd.a(adRequest);
-        interstitialAd.a(new InterstitialAdListener(this));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new InterstitialAdListener(this));
 
         AdView adView = findViewById(R.id.adView);
 
-        d.c.b.b.a.d_2 requestAd = new d.c.b.b.a.d_2.a_2().a();
-        adView.a(requestAd);
+        AdRequest requestAd = new AdRequest.Builder().build();
+        adView.loadAd(requestAd);
         adView.setAdListener(new BannerAdListener(this));
     }
 
@@ -1146,19 +1142,11 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             // Her 5 soruda bir, yüklendiyse geçiş reklamı göster
             if (questionNumber % 5 == 0) {
                 if (interstitialAd != null) {
-                    oe2 adManager = interstitialAd.a;
-                    boolean isLoaded = false;
-                    try {
-                        if (adManager.e != null) {
-                            isLoaded = adManager.e.Y();
-                        }
-                    } catch (RemoteException e) {
-                        gj.e("#008 Must be called on the main UI thread.", e);
-                    }
+                    boolean isLoaded = interstitialAd.isLoaded();
                     if (isLoaded) {
                         // Returns without loadCurrentQuestion, although questionNumber has already
                         // moved on.
-                        interstitialAd.a();
+                        interstitialAd.show();
                         return;
                     }
                 }
@@ -1225,21 +1213,20 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         // hintType is empty when useHint matched no case.
         hintBundle.putString("hintType", hintType);
 
-        FirebaseAnalytics.getInstance(this).a
-                .a(null, "usedHint", hintBundle, false, true, null);
+        FirebaseAnalytics.getInstance(this).logEvent("usedHint", hintBundle);
     }
 
     public final void onScratchComplete(int progress) {
         // Acts only when the value passed equals the current limit.
         if (progress == scratchView.getMaxPercent()) {
-            circleProgress.setTextColor(b.i.e.a_2.a(getApplicationContext(), R.color.colorAccent));
-            circleProgress.setUnitColor(b.i.e.a_2.a(getApplicationContext(), R.color.colorAccent));
+            circleProgress.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent));
+            circleProgress.setUnitColor(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent));
 
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Dalga animasyonunu başlat, 1 sn sonra durdur
-                    scratchRipple.a();
+                    scratchRipple.startRippleAnimation();
                     new android.os.Handler().postDelayed(new StopRippleTask(QuestionActivity.this), 1000);
                 }
             });
@@ -1271,10 +1258,10 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    public class AnswerRecyclerAdapter extends RecyclerView.g_2 {
+    public class AnswerRecyclerAdapter extends RecyclerView.Adapter {
 
         @Override
-        public RecyclerView.c0 a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.listitem_answer,
                             parent, false);
@@ -1282,7 +1269,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void a(RecyclerView.c0 viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             AnswerViewHolder holder = (AnswerViewHolder) viewHolder;
             String letter = answerSlots.get(position);
             if (!letter.equals("")) {
@@ -1297,11 +1284,11 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return answerSlots.size();
         }
 
-        public class AnswerViewHolder extends RecyclerView.c0 {
+        public class AnswerViewHolder extends RecyclerView.ViewHolder {
 
             public TextView answerText;
 
@@ -1316,12 +1303,13 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
     /*
      * Klavye harfleri için adaptör
      */
-    public class LetterRecyclerAdapter extends RecyclerView.g_2 {
+    public class LetterRecyclerAdapter extends RecyclerView.Adapter {
 
         public List<KeyboardModel> items = new ArrayList<>();
+        public QuestionActivity activity = QuestionActivity.this;
 
         @Override
-        public RecyclerView.c0 a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // The layout is fixed when a holder is created. setupKeyboard installs a new adapter
             // on each load, so holders are not reused between letter and digit mode.
             int layoutId = isDigitMode ? R.layout.listitem_number : R.layout.listitem_letter;
@@ -1334,7 +1322,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
          * Harfleri klavyede tıklanabilir yap
          */
         @Override
-        public void a(RecyclerView.c0 viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             LetterViewHolder holder = (LetterViewHolder) viewHolder;
             if (items.get(position).isDeleted()) {
                 // INVISIBLE rather than GONE keeps the grid cell, so other keys don't shift. An
@@ -1351,11 +1339,11 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
-        public class LetterViewHolder extends RecyclerView.c0 {
+        public class LetterViewHolder extends RecyclerView.ViewHolder {
             public TextView letterText;
 
             public LetterViewHolder(View itemView) {

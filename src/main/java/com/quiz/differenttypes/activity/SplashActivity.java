@@ -13,32 +13,28 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.k.f_2;
-
 import com.devquaint.littlesinghamgames.R;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.quiz.differenttypes.models.AppConfigModel;
 import com.quiz.differenttypes.models.QuestionModel;
 import com.quiz.differenttypes.utils.CustomSecurePreferences;
 
-import app.quiz.core.store.GameStore;
+import app.store.GameStore;
 import app.quiz.listeners.CancelAndExitListener;
 import app.quiz.listeners.ClearDataAndExitListener;
-import app.quiz.core.listeners.ConnectionErrorNoListener;
-import app.quiz.core.listeners.ConnectionErrorYesListener;
+import app.quiz.listeners.DismissAndExitListener;
+import app.quiz.listeners.EnglishLanguageListener;
 import app.quiz.listeners.QuestionFetchCallback;
 import app.quiz.listeners.SplashTimerTask;
-import app.quiz.core.listeners.UpdateNoListener;
-import app.quiz.core.listeners.UpdateOkListener;
-
-import d.c.c.j.a_2;
-import d.c.c.j.b_2;
-import d.c.c.j.d_2;
-import d.c.c.j.g_2;
-import d.c.c.j.m;
-import d.c.c.j.r;
-import d.c.c.j.v.l;
+import app.quiz.listeners.NegativeExitListener;
+import app.quiz.listeners.OpenStoreListener;
 
 import java.util.List;
 import java.util.Timer;
@@ -79,38 +75,33 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public static void showFirebaseErrorDialog(SplashActivity activity) {
-        f_2.a_2 builder = new f_2.a_2(activity);
-        builder.a.f = activity.getString(R.string.title_warning);
-        builder.a(R.string.error_connection_firebase);
-        builder.a.m = false;
-        builder.b(activity.getString(R.string.title_yes), new ConnectionErrorYesListener(activity));
-        builder.a(activity.getString(R.string.title_no), new ConnectionErrorNoListener(activity));
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(activity.getString(R.string.title_warning));
+        builder.setMessage(R.string.error_connection_firebase);
+        builder.setCancelable(false);
+        builder.setPositiveButton(activity.getString(R.string.title_yes), new EnglishLanguageListener(activity));
+        builder.setNegativeButton(activity.getString(R.string.title_no), new DismissAndExitListener(activity));
         // The dialog is skipped while the activity is finishing, so no window is attached to an
         // activity being torn down.
         if (!activity.isFinishing())
-            builder.a().show();
+            builder.create().show();
     }
 
     public final void fetchRemoteConfig() {
-        g_2 firebase = g_2.b();
+        FirebaseDatabase firebase = FirebaseDatabase.getInstance();
         // The database path is looked up once and reused on later calls.
         if (databasePath == null) databasePath = dataManager.getDatabasePath();
 
-        m dataRef = firebase.a(databasePath);
-        // The "config" child path is checked differently below a root reference
-        if (dataRef.b.isEmpty()) {
-            d.c.c.j.v.z0.m.b("config");
-        } else {
-            d.c.c.j.v.z0.m.a("config");
-        }
-        d_2 dbRef = new d_2(dataRef.a, dataRef.b.b(new l("config")));
-        dbRef.a(new r() {
+        DatabaseReference dataRef = firebase.getReference(databasePath);
+        // The remote config sits under the "config" child of the language branch.
+        DatabaseReference dbRef = dataRef.child("config");
+        dbRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(@NonNull a_2 dataSnapshot) {
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // An empty snapshot falls back to the local questions. Only when there are none
                 // does the connection error dialog appear.
-                if (!dataSnapshot.a.c.isEmpty()) {
-                    AppConfigModel config = d.c.c.j.v.z0.n.a_2.a(dataSnapshot.a.c.getValue(), AppConfigModel.class);
+                if (dataSnapshot.exists()) {
+                    AppConfigModel config = dataSnapshot.getValue(AppConfigModel.class);
                     if (config != null) {
                         // The remote config applies only when its app version equals the installed
                         // version code.
@@ -123,7 +114,7 @@ public class SplashActivity extends AppCompatActivity {
                             // local questions goes straight to main.
                             if (currentVersionNUmber < questionVersionNumber ||
                                     questions == null || questions.size() == 0) {
-                                g_2.b().a(databasePath).a(new QuestionFetchCallback(SplashActivity.this, currentVersionNUmber));
+                                FirebaseDatabase.getInstance().getReference(databasePath).addListenerForSingleValueEvent(new QuestionFetchCallback(SplashActivity.this, currentVersionNUmber));
                             } else {
                                 navigateToMain();
                             }
@@ -133,14 +124,14 @@ public class SplashActivity extends AppCompatActivity {
                             if (questions != null && questions.size() != 0)
                                 navigateToMain();
                             else {
-                                f_2.a_2 builder = new f_2.a_2(SplashActivity.this);
-                                builder.a.f = getString(R.string.title_warning);
-                                builder.a(R.string.warning_new_version_update);
-                                builder.a.m = false;
-                                builder.b(getString(R.string.title_ok), new UpdateOkListener(SplashActivity.this));
-                                builder.a(getString(R.string.title_no), new UpdateNoListener(SplashActivity.this));
+                                AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
+                                builder.setTitle(getString(R.string.title_warning));
+                                builder.setMessage(R.string.warning_new_version_update);
+                                builder.setCancelable(false);
+                                builder.setPositiveButton(getString(R.string.title_ok), new OpenStoreListener(SplashActivity.this));
+                                builder.setNegativeButton(getString(R.string.title_no), new NegativeExitListener(SplashActivity.this));
                                 if (!isFinishing())
-                                    builder.a().show();
+                                    builder.create().show();
                             }
                         }
                     }
@@ -151,7 +142,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(@NonNull b_2 databaseError) {
+            public void onCancelled(@NonNull DatabaseError databaseError) {
                 Log.i("", "");
             }
         });
@@ -181,7 +172,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // Questions are loaded before the network check because both the offline branch and the
         // config callback decide on them.
-        questions = dataManager.loadQuestions(getApplicationContext());
+        questions = dataManager.getQuestions(getApplicationContext());
 
         // Network Check to get Questions from Firebase
         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(CONNECTIVITY_SERVICE);
@@ -191,14 +182,14 @@ public class SplashActivity extends AppCompatActivity {
         // With no network and no local questions there is nothing to show. The user is asked
         // instead, and onCreate returns early.
         if (!isConnected && (questions == null || questions.size() == 0)) {
-            f_2.a_2 builder = new f_2.a_2(this);
-            builder.a.f = getString(R.string.title_warning);
-            builder.a(R.string.error_connection_no_internet);
-            builder.a.m = false;
-            builder.b(getString(R.string.title_yes), new ClearDataAndExitListener(this));
-            builder.a(getString(R.string.title_no), new CancelAndExitListener(this));
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(getString(R.string.title_warning));
+            builder.setMessage(R.string.error_connection_no_internet);
+            builder.setCancelable(false);
+            builder.setPositiveButton(getString(R.string.title_yes), new ClearDataAndExitListener(this));
+            builder.setNegativeButton(getString(R.string.title_no), new CancelAndExitListener(this));
             if (!isFinishing())
-                builder.a().show();
+                builder.create().show();
             return;
         }
 

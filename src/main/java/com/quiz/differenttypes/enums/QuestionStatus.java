@@ -1,0 +1,5 @@
+package com.quiz.differenttypes.enums;
+
+public enum QuestionStatus {
+    LOCK, NEXT, DONE
+}

@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads 19.x (not served here): the ad events, empty by default.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {}
+
+    public void onAdFailedToLoad(int errorCode) {}
+
+    public void onAdLeftApplication() {}
+
+    public void onAdOpened() {}
+
+    public void onAdLoaded() {}
+
+    public void onAdClicked() {}
+}
