@@ -29,11 +29,7 @@ public class TapListener implements RecyclerView.OnItemTouchListener {
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         View child = rv.findChildViewUnder(e.getX(), e.getY());
         if (child != null && gestureDetector.onTouchEvent(e)) {
-            int position = rv.getChildAdapterPosition(child);
-            // A row that is being removed has no position any more.
-            if (position != RecyclerView.NO_POSITION) {
-                callback.onClick(child, position);
-            }
+            callback.onClick(child, rv.getChildAdapterPosition(child));
         }
         return false;
     }
