@@ -27,6 +27,8 @@ public class LetterComparator implements Comparator {
         KeyboardModel a = (KeyboardModel) objectA;
         KeyboardModel b = (KeyboardModel) objectB;
 
-        return a.getLetter() != null && b.getLetter() != null ? collator.compare(a.getLetter(), b.getLetter()) : -1;
+        // A missing letter sorts first.
+        return a.getLetter() != null && b.getLetter() != null ? collator.compare(a.getLetter(), b.getLetter())
+                : a.getLetter() != null ? 1 : b.getLetter() != null ? -1 : 0;
     }
 }

@@ -51,8 +51,9 @@ public class QuestionFetchCallback implements ValueEventListener {
                         dataManager.questionList = new ArrayList<>();
                     }
                     List<QuestionModel> storedQuestions = dataManager.questionList;
-                    // The first new question is unlocked only if the last stored one is done
-                    boolean unlockNext = storedQuestions.get(storedQuestions.size() - 1).getStatus() == QuestionStatus.DONE;
+                    // The first new question is unlocked only if none is stored or the last stored
+                    // one is done
+                    boolean unlockNext = storedQuestions.isEmpty() || storedQuestions.get(storedQuestions.size() - 1).getStatus() == QuestionStatus.DONE;
                     // Matched by index: entries below the stored size update in place, later ones
                     // are appended. Example: 10 stored and 12 fetched update 0 to 9 and append 10
                     // and 11, marking only 10 as NEXT.
@@ -97,6 +98,7 @@ public class QuestionFetchCallback implements ValueEventListener {
 
     @Override
     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+        // A failed fetch shows the same error dialog as an empty snapshot.
+        SplashActivity.showFirebaseErrorDialog(activity);
     }
 }

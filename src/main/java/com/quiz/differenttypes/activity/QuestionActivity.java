@@ -195,6 +195,13 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             // off.
             int soundId = getResources().getIdentifier(sound, "raw", getPackageName());
             MediaPlayer mp = MediaPlayer.create(getApplicationContext(), soundId);
+            // Each sound gets its own player, released once it has played.
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mp.start();
         }
     }
@@ -357,9 +364,8 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                 break;
 
             case R.id.tv_deleteLetter:
-                // Steps back over the space slot so that deleting never blanks it. Only the last
-                // space of the answer is recorded in spaceIndex, so only that one is skipped.
-                if (!isDigitMode && answerCursor > -1 && answerCursor == spaceIndex) {
+                // Steps back over space slots so that deleting never blanks one.
+                while (!isDigitMode && answerCursor > -1 && answerSlots.get(answerCursor).equals(" ")) {
                     answerCursor--;
                 }
 
@@ -741,7 +747,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                 String answer = question.getAnswer();
 
                 // This branch builds its own slots. Characters are not upper-cased and spaces get
-                // no pre-filled slot. spaceIndex keeps its old value, which the delete key ignores
+                // no pre-filled slot. spaceIndex keeps its old value, which the letter keys ignore
                 // in digit mode.
                 answerCursor = -1;
                 answerSlots.clear();
@@ -1181,17 +1187,19 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             hintTimer.purge();
         }
 
-        hintTimer = new Timer();
+        final Timer timer = new Timer();
+        hintTimer = timer;
 
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                // The task cancels its timer before checking, which lets the timer thread end.
-                // checkStereoAnswer, and from it onLevelCompleted, then runs off the UI thread.
+                // The task cancels its own timer, not a newer one in hintTimer, before checking,
+                // which lets the timer thread end. checkStereoAnswer, and from it
+                // onLevelCompleted, then runs off the UI thread.
                 if (hintTimer != null) {
                     if (hintTimer != null) {
-                        hintTimer.cancel();
-                        hintTimer.purge();
+                        timer.cancel();
+                        timer.purge();
                     }
                     checkStereoAnswer();
                 }

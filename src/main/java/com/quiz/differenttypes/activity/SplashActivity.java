@@ -144,6 +144,9 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
                 Log.i("", "");
+                // A failed read falls back like an empty snapshot.
+                if (questions != null && questions.size() > 0) navigateToMain();
+                else showFirebaseErrorDialog(SplashActivity.this);
             }
         });
     }

@@ -80,6 +80,13 @@ public class MainActivityTest {
         tab(R.id.navigation_share, main.secondFragment);
         tab(R.id.navigation_settings, main.thirdFragment);
         tab(R.id.navigation_level, main.levelFragment);
+        tab(R.id.navigation_settings, main.thirdFragment);
+        main = mc.recreate().get();
+        idle();
+        assertEquals(3, main.fragmentManager.getFragments().size());
+        assertTrue(main.levelFragment.isVisible());
+        assertEquals(R.id.navigation_level, ((BottomNavigationView) main.findViewById(R.id.nav_view)).getSelectedItemId());
+        tab(R.id.navigation_share, main.secondFragment);
     }
 
     @Test

@@ -155,6 +155,8 @@ public class QuestionActivityTest {
 
     @Test
     public void textQuestion() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((p, s) -> players.add(s));
         QuestionActivity a = start(1);
         assertEquals("___", slots(a));
         type(a, "CA");
@@ -178,6 +180,9 @@ public class QuestionActivityTest {
         type(a, "T");
         assertNotNull(completed(a));
         assertEquals(110, GameStore.getInstance().getUser(app).getUserChips());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(3, players.size());
+        for (ShadowMediaPlayer p : players) assertEquals(ShadowMediaPlayer.State.END, p.getState());
     }
 
     @Test
@@ -408,5 +413,13 @@ public class QuestionActivityTest {
         click(a.newJokerText);
         assertEquals("You do not have enough chips.", warning());
         assertEquals(5, a.user.getUserChips());
+        en.getAsJsonArray("questions").get(0).getAsJsonObject().addProperty("answer", "I AM OK");
+        store();
+        a = start(1);
+        type(a, "IAMO");
+        for (int i = 0; i < 4; i++) click(a.findViewById(R.id.tv_deleteLetter));
+        assertEquals("_ __ __", slots(a));
+        type(a, "IAMOK");
+        assertEquals("I AM OK", completed(a).getStringExtra("answer"));
     }
 }

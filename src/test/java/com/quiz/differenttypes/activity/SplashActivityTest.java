@@ -163,6 +163,16 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void mergeWithNothingStoredSavesFetched() {
+        new CustomSecurePreferences(ctx).storeInteger(1, VERSION);
+        assertMain(launch());
+        List<QuestionModel> q = saved();
+        assertEquals(6, q.size());
+        assertEquals(NEXT, q.get(0).getStatus());
+        assertEquals(LOCK, q.get(1).getStatus());
+    }
+
+    @Test
     public void sameVersionGoesStraightToMain() throws Exception {
         store(1, NEXT);
         assertMain(launch());
@@ -209,6 +219,23 @@ public class SplashActivityTest {
         click(dialog(R.string.error_connection_firebase), DialogInterface.BUTTON_POSITIVE);
         assertMain(a);
         assertEquals("CAT", saved().get(0).getAnswer());
+    }
+
+    @Test
+    public void failedReadWarnsOrFallsBack() throws Exception {
+        File f = File.createTempFile("db-", ".json");
+        f.deleteOnExit();
+        Files.writeString(f.toPath(), "{");
+        System.setProperty(DB, f.getPath());
+        launch();
+        AlertDialog d = dialog(R.string.error_connection_firebase);
+        store(1, NEXT);
+        assertMain(launch());
+        serve(VERSION, 2);
+        Robolectric.buildActivity(SplashActivity.class).create();
+        System.setProperty(DB, f.getPath());
+        idle();
+        assertNotSame(d, dialog(R.string.error_connection_firebase));
     }
 
     @Test
