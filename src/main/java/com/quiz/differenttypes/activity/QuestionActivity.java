@@ -153,11 +153,11 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
      * load plus four 20-point hints gives 35, 55, 75 and 95. A fifth hint does nothing.
      */
     public final void increaseScratchProgress(int progress) {
-        int progressInt = scratchView.getMaxPercent();
-        if (progressInt <= 80) {
-            scratchView.setMaxPercent(progress + progressInt);
+        int maxPercent = scratchView.getMaxPercent();
+        if (maxPercent <= 80) {
+            scratchView.setMaxPercent(progress + maxPercent);
             // Passes the limit read before the increase, not the new one.
-            onScratchComplete(progressInt);
+            onScratchComplete(maxPercent);
             circleProgress.setTextColorAuto(true);
             circleProgress.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
             circleProgress.setUnitColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
@@ -293,7 +293,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_joker_show_title:
-                handleHint(3, getHintCost());
+                handleHint(3, getShowHintType());
                 break;
             case R.id.tv_joker_new_title:
                 if (question.getQuestionType() == QuestionType.SCRATCH) {
@@ -446,7 +446,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 
         final AlertDialog dialog = dialogBuilder.create();
         // Only the group is passed on. useHint works out the show-joker type again from
-        // getHintCost.
+        // getShowHintType.
         dialog.setOnShowListener(new ChipDialogShowListener(this, useChipText, hintGroupType, dialog, watchAdsText));
         dialog.show();
     }
@@ -459,7 +459,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         if (hintGroupType == 3) {
             String hintType = "";
 
-            switch (activity.getHintCost()) {
+            switch (activity.getShowHintType()) {
                 case 1:
                 case 5:
                     // Rastgele boş bir kutuya doğru harfi yaz
@@ -535,11 +535,11 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                 activity.question.setUsedSecondHint(true);
 
                 // İkinci ipucunu kullanıldı olarak kaydetmek için
-                FBQuestionModel FBQuestionModel = new FBQuestionModel();
+                FBQuestionModel questionData = new FBQuestionModel();
                 // The whole question list is saved so that the used flag on this question survives
                 // a restart.
-                FBQuestionModel.setQuestions(activity.questions);
-                activity.gameStore.saveQuestions(activity.getApplicationContext(), FBQuestionModel);
+                questionData.setQuestions(activity.questions);
+                activity.gameStore.saveQuestions(activity.getApplicationContext(), questionData);
 
                 activity.secondHintText.setVisibility(View.VISIBLE);
                 activity.secondHintText.setText(activity.question.getSecondHint());
@@ -555,18 +555,18 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
     /*
      * Soru tipine göre düzenlerin görünürlüğü
      */
-    public final void setLayoutVisibility(int stereoHint, int letterHint, int imageHint, int cubeHint,
-                                     int scratchHint, int scratchHintLayout, int howToVisibility,
+    public final void setLayoutVisibility(int textVisibility, int keyboardVisibility,
+                                     int imageVisibility, int cubeVisibility, int scratchVisibility,
+                                     int scratchHintVisibility, int howToVisibility,
                                      int soundButtonVisibility) {
         // The arguments go in this order: text layout, keyboard and answer layout, image, cube,
-        // scratch, scratch hint, how-to button, sound button. The parameter names do not follow
-        // this order.
-        textViewLayout.setVisibility(stereoHint);
-        recyclerViewsLayout.setVisibility(letterHint);
-        imageLayout.setVisibility(imageHint);
-        cubeLayout.setVisibility(cubeHint);
-        scratchLayout.setVisibility(scratchHint);
-        this.scratchHintLayout.setVisibility(scratchHintLayout);
+        // scratch, scratch hint, how-to button, sound button.
+        textViewLayout.setVisibility(textVisibility);
+        recyclerViewsLayout.setVisibility(keyboardVisibility);
+        imageLayout.setVisibility(imageVisibility);
+        cubeLayout.setVisibility(cubeVisibility);
+        scratchLayout.setVisibility(scratchVisibility);
+        scratchHintLayout.setVisibility(scratchHintVisibility);
 
         // Nasıl oynanır ve ses düğmelerinin görünürlüğü
         this.howToButton.setVisibility(howToVisibility);
@@ -589,7 +589,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         int ordinal = question.getQuestionType().ordinal();
 
         // Branches on the QuestionType ordinal, not the constant. Reordering the enum changes
-        // which layout runs here, and getHintCost uses the same ordinals.
+        // which layout runs here, and getShowHintType uses the same ordinals.
         switch (ordinal) {
             case 2:
                 // Küp resimleri
@@ -984,7 +984,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
     /*
      * Soru tipine göre gösterme ipucunun tipi
      */
-    public final int getHintCost() {
+    public final int getShowHintType() {
         // Returns the show-joker type that handleHint and useHint switch on: 1 for a letter, 4 for
         // a picture, 5 for a digit. Any other ordinal gives 0, which neither method handles.
         switch (question.getQuestionType().ordinal()) {
