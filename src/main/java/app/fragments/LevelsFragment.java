@@ -113,7 +113,7 @@ public class LevelsFragment extends BaseFragment {
             // Any status other than LOCK or DONE gets the play icon and the "next" background.
             if (question.getStatus().equals(QuestionStatus.LOCK)) {
                 viewHolder.levelBackground.setBackgroundResource(R.drawable.frame_border_bg);
-                viewHolder.levelIcon.setImageResource(2131230887);
+                viewHolder.levelIcon.setImageResource(R.drawable.ic_lock);
             } else if (question.getStatus().equals(QuestionStatus.DONE)) {
                 viewHolder.levelBackground.setBackgroundResource(R.drawable.selector_frame_border_bg_done);
                 viewHolder.levelIcon.setImageResource(R.drawable.ic_done);

@@ -585,13 +585,9 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         // Başlığı güncellemek için
         titleText.setText(getString(R.string.title_level_count, String.valueOf(questionNumber)));
 
-        // Soru tipinin sırasına göre düzen
-        int ordinal = question.getQuestionType().ordinal();
-
-        // Branches on the QuestionType ordinal, not the constant. Reordering the enum changes
-        // which layout runs here, and getShowHintType uses the same ordinals.
-        switch (ordinal) {
-            case 2:
+        // Soru tipine göre düzen
+        switch (question.getQuestionType()) {
+            case CUBE:
                 // Küp resimleri
                 setLayoutVisibility(View.VISIBLE, View.GONE, View.GONE, View.VISIBLE,
                         View.GONE, View.GONE, View.VISIBLE, View.GONE);
@@ -648,7 +644,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     saveUser();
                 }
                 break;
-            case 1:
+            case IMAGE:
                 // Resimli soru
                 setLayoutVisibility(View.GONE, View.VISIBLE, View.VISIBLE, View.GONE,
                         View.GONE, View.GONE, View.GONE, View.GONE);
@@ -668,7 +664,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                 updateJokerLabels(true);
                 setupAnswerSlots();
                 break;
-            case 4:
+            case SOUND:
                 // Sesli soru
                 setLayoutVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE,
                         View.GONE, View.GONE, View.GONE, View.VISIBLE);
@@ -689,7 +685,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                 updateJokerLabels(true);
                 setupAnswerSlots();
                 break;
-            case 0:
+            case TEXT:
                 // Yalnızca yazılı ipuçlu soru
                 setLayoutVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE,
                         View.GONE, View.GONE, View.GONE, View.GONE);
@@ -698,7 +694,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                 updateJokerLabels(true);
                 setupAnswerSlots();
                 break;
-            case 3:
+            case SCRATCH:
                 // Kazı kazan
                 setLayoutVisibility(View.GONE, View.VISIBLE, View.GONE, View.GONE,
                         View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
@@ -733,7 +729,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     saveUser();
                 }
                 break;
-            case 5:
+            case DIGIT:
                 isDigitMode = true;
 
                 // Düzeni güncelle
@@ -942,7 +938,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         tapTarget.drawShadow(true);
         tapTarget.titleTextColor(R.color.white);
         tapTarget.descriptionTextColor(R.color.white);
-        tapTarget.titleTextDimen(2131165523);
+        tapTarget.titleTextDimen(R.dimen.tap_target_title_size);
         tapTarget.tintTarget(true);
 
         TapTargetView.showFor(this, tapTarget,
@@ -986,17 +982,17 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
      */
     public final int getShowHintType() {
         // Returns the show-joker type that handleHint and useHint switch on: 1 for a letter, 4 for
-        // a picture, 5 for a digit. Any other ordinal gives 0, which neither method handles.
-        switch (question.getQuestionType().ordinal()) {
-            case 0:
-            case 4:
-            case 1:
+        // a picture, 5 for a digit. Any other type gives 0, which neither method handles.
+        switch (question.getQuestionType()) {
+            case TEXT:
+            case SOUND:
+            case IMAGE:
                 return 1;
-            case 2:
+            case CUBE:
                 return 4;
-            case 5:
+            case DIGIT:
                 return 5;
-            case 3:
+            case SCRATCH:
                 return 1;
             default:
                 return 0;

@@ -128,8 +128,8 @@ public class MainActivityTest {
     public void levelGridShowsStatusAndRefreshes() {
         assertEquals("0 / 6", text(main.levelFragment.requireView(), R.id.tv_level_info));
         status(0, "01", R.drawable.selector_frame_border_bg_next, R.drawable.ic_play);
-        status(1, "02", R.drawable.frame_border_bg, 2131230887);
-        status(5, "06", R.drawable.frame_border_bg, 2131230887);
+        status(1, "02", R.drawable.frame_border_bg, R.drawable.ic_lock);
+        status(5, "06", R.drawable.frame_border_bg, R.drawable.ic_lock);
         mc.pause();
         Intent i = new Intent(app, DialogLevelCompleted.class).putExtra("level", 1)
                 .putExtra("answer", "CAT").putExtra("description", "Cats");
@@ -141,7 +141,7 @@ public class MainActivityTest {
         assertEquals("1 / 6", text(main.levelFragment.requireView(), R.id.tv_level_info));
         status(0, "01", R.drawable.selector_frame_border_bg_done, R.drawable.ic_done);
         status(1, "02", R.drawable.selector_frame_border_bg_next, R.drawable.ic_play);
-        status(2, "03", R.drawable.frame_border_bg, 2131230887);
+        status(2, "03", R.drawable.frame_border_bg, R.drawable.ic_lock);
     }
 
     void tap(int pos) {
