@@ -25,7 +25,7 @@ public class AdRewardCallback extends RewardedAdCallback {
     @Override
     public void onRewardedAdClosed() {
         // A fresh ad replaces the current one whether or not a reward came in.
-        activity.rewardedAd = QuestionActivity.requestRewardedAd(activity);
+        activity.rewardedAd = activity.createRewardedAd();
         if(rewarded) {
             QuestionActivity.useHint(activity, position);
         }
@@ -43,6 +43,6 @@ public class AdRewardCallback extends RewardedAdCallback {
 
     @Override
     public void onRewardedAdFailedToShow(int i) {
-        QuestionActivity.showWarningFor(activity, activity.getString(R.string.warning_ad_failed));
+        activity.showWarning(activity.getString(R.string.warning_ad_failed));
     }
 }

@@ -18,7 +18,7 @@ public class LetterClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // answerCursor marks the last filled slot, so the slot to fill is answerCursor + 1; taps
         // do nothing once that would pass answerLength - 1.
-        if(QuestionActivity.hasEmptyAnswerSlot(adapter.activity) && adapter.activity.answerCursor < adapter.activity.answerLength - 1) {
+        if(adapter.activity.hasBlankAnswerSlot() && adapter.activity.answerCursor < adapter.activity.answerLength - 1) {
             // Skip answer slots that are already filled
             boolean foundEmpty = false;
             while (!foundEmpty) {
@@ -26,12 +26,12 @@ public class LetterClickListener implements View.OnClickListener {
                     foundEmpty = true;
                 }
                 else {
-                    QuestionActivity.advanceAnswerCursor(adapter.activity);
+                    adapter.activity.answerCursor++;
                 }
             }
             // The tapped key's letter goes into the first empty slot after the cursor.
             adapter.activity.answerSlots.set(adapter.activity.answerCursor + 1, adapter.items.get(holder.getAdapterPosition()).getLetter());
-            QuestionActivity.advanceAnswerCursor(adapter.activity);
+            adapter.activity.answerCursor++;
             adapter.activity.answerAdapter.notifyItemChanged(adapter.activity.answerCursor);
             // In letter mode the cursor steps over the space position so no letter lands there.
             if(!adapter.activity.isDigitMode && adapter.activity.answerCursor + 1 == adapter.activity.spaceIndex) {

@@ -18,7 +18,7 @@ public class LetterComparator implements Comparator {
     public LetterComparator(QuestionActivity activity) {
         this.activity = activity;
         // The collator follows that language's rules rather than raw character codes.
-        locale = new Locale(QuestionActivity.getStore(activity).getLanguage());
+        locale = new Locale(activity.gameStore.getLanguage());
         collator = Collator.getInstance(locale);
     }
 

@@ -20,6 +20,6 @@ public class SplashTimerTask extends TimerTask {
         // Cancelling the timer first makes this task fire only once before leaving the splash.
         timer.cancel();
         timer.purge();
-        SplashActivity.openMainScreen(activity);
+        activity.navigateToMain();
     }
 }

@@ -126,28 +126,6 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 
     public RippleBackground chipRipple, scratchRipple;
 
-    public static GameStore getStore(QuestionActivity activity) {
-        return activity.gameStore;
-    }
-
-    public static RewardedAd requestRewardedAd(QuestionActivity activity) {
-        return activity.createRewardedAd();
-    }
-
-    public static boolean hasEmptyAnswerSlot(QuestionActivity activity) {
-        return activity.hasBlankAnswerSlot();
-    }
-
-    // Eski imleç değerini döndürür, sonra imleci bir ilerletir
-    public static int advanceAnswerCursor(QuestionActivity activity) {
-        // Callers get the cursor value from before the increment.
-        return activity.answerCursor++;
-    }
-
-    public static void showWarningFor(QuestionActivity activity, String message) {
-        activity.showWarning(message);
-    }
-
     /**
      * The limit only grows while it is 80 or less, so it can reach at most 100. For example, 15 at
      * load plus four 20-point hints gives 35, 55, 75 and 95. A fifth hint does nothing.

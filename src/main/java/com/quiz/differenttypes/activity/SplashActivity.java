@@ -70,10 +70,6 @@ public class SplashActivity extends AppCompatActivity {
         activity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
     }
 
-    public static void openMainScreen(SplashActivity activity) {
-        activity.navigateToMain();
-    }
-
     public static void showFirebaseErrorDialog(SplashActivity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(activity.getString(R.string.title_warning));
