@@ -8,18 +8,18 @@ import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.quiz.differenttypes.activity.QuestionActivity;
 
 /**
- * Rewarded-ad callback for one hint. The hint at position is granted only if a reward was recorded
- * before onRewardedAdClosed() runs.
+ * Rewarded-ad callback for one hint. The hint of hintGroupType is granted only if a reward was
+ * recorded before onRewardedAdClosed() runs.
  */
 public class AdRewardCallback extends RewardedAdCallback {
     public final QuestionActivity activity;
-    public final int position;
+    public final int hintGroupType;
     public boolean rewarded = false;
 
-    public AdRewardCallback(QuestionActivity activity, int position) {
+    public AdRewardCallback(QuestionActivity activity, int hintGroupType) {
         super();
         this.activity = activity;
-        this.position = position;
+        this.hintGroupType = hintGroupType;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class AdRewardCallback extends RewardedAdCallback {
         // A fresh ad replaces the current one whether or not a reward came in.
         activity.rewardedAd = activity.createRewardedAd();
         if(rewarded) {
-            QuestionActivity.useHint(activity, position);
+            QuestionActivity.useHint(activity, hintGroupType);
         }
     }
 

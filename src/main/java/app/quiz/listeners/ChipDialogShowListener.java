@@ -11,19 +11,19 @@ import com.quiz.differenttypes.activity.QuestionActivity;
 
 /**
  * Wires the hint dialog's two buttons once it is shown: pay chips, or watch a rewarded ad, for the
- * hint at position.
+ * hint of hintGroupType.
  */
 public class ChipDialogShowListener implements DialogInterface.OnShowListener {
     public final QuestionActivity activity;
     public final TextView chipButton;
-    public final int position;
+    public final int hintGroupType;
     public final AlertDialog dialog;
     public final TextView adButton;
 
-    public ChipDialogShowListener(QuestionActivity activity, TextView chipButton, int position, AlertDialog dialog, TextView adButton) {
+    public ChipDialogShowListener(QuestionActivity activity, TextView chipButton, int hintGroupType, AlertDialog dialog, TextView adButton) {
         this.activity = activity;
         this.chipButton = chipButton;
-        this.position = position;
+        this.hintGroupType = hintGroupType;
         this.dialog = dialog;
         this.adButton = adButton;
     }
@@ -37,25 +37,18 @@ public class ChipDialogShowListener implements DialogInterface.OnShowListener {
                 // Disabled at once so repeated taps cannot spend chips twice; it is enabled again
                 // only when the purchase is refused.
                 chipButton.setEnabled(false);
-                QuestionActivity activity = ChipDialogShowListener.this.activity;
-                int userChip = activity.user.getUserChips();
-                boolean approve = false;
 
                 // The balance must cover the full hintChipAmount; an equal balance is enough.
                 if(activity.user.getUserChips() >= activity.hintChipAmount){
                     // Example: 50 chips and a cost of 20 leave 30, saved before the hint is
                     // applied.
-                    activity.user.setUserChips(userChip - activity.hintChipAmount);
+                    activity.user.setUserChips(activity.user.getUserChips() - activity.hintChipAmount);
                     activity.saveUser();
-                    approve = true;
-                }
-                if(approve)
-                {
-                    QuestionActivity.useHint(ChipDialogShowListener.this.activity, position);
+                    QuestionActivity.useHint(activity, hintGroupType);
                     dialog.dismiss();
                 }
                 else {
-                    ChipDialogShowListener.this.activity.showWarning(ChipDialogShowListener.this.activity.getString(R.string.warning_not_enough_chip));
+                    activity.showWarning(activity.getString(R.string.warning_not_enough_chip));
                     chipButton.setEnabled(true);
                 }
             }
@@ -63,11 +56,9 @@ public class ChipDialogShowListener implements DialogInterface.OnShowListener {
         adButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                QuestionActivity activity = ChipDialogShowListener.this.activity;
-                int position = ChipDialogShowListener.this.position;
                 if (activity.rewardedAd.isLoaded()) {
-                    // A new callback per tap, so it carries this dialog's position.
-                    AdRewardCallback adCallback = new AdRewardCallback(activity, position);
+                    // A new callback per tap, so it carries this dialog's hintGroupType.
+                    AdRewardCallback adCallback = new AdRewardCallback(activity, hintGroupType);
                     activity.rewardedAd.show(
                             activity,adCallback
                     );
