@@ -93,12 +93,10 @@ public class LevelsFragment extends BaseFragment {
         recyclerView.smoothScrollToPosition(user.getFinishedLevel());
     }
 
-    public class LevelAdapter extends RecyclerView.Adapter {
+    public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHolder> {
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            // The cast holds because onCreateViewHolder only ever creates LevelViewHolder.
-            LevelViewHolder viewHolder = (LevelViewHolder) holder;
+        public void onBindViewHolder(LevelViewHolder viewHolder, int position) {
             QuestionModel question = questions.get(position);
             int index = question.getNumber();
             String levelNumber = String.valueOf(index);
@@ -124,7 +122,7 @@ public class LevelsFragment extends BaseFragment {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public LevelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View view = inflater.inflate(R.layout.listitem_level, parent, false);
             return new LevelViewHolder(view);

@@ -10,7 +10,7 @@ import java.util.Locale;
 /**
  * Orders keyboard letters using collation for the language chosen in settings.
  */
-public class LetterComparator implements Comparator {
+public class LetterComparator implements Comparator<KeyboardModel> {
     public final QuestionActivity activity;
     public Collator collator;
     public Locale locale;
@@ -23,10 +23,7 @@ public class LetterComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object objectA, Object objectB) {
-        KeyboardModel a = (KeyboardModel) objectA;
-        KeyboardModel b = (KeyboardModel) objectB;
-
+    public int compare(KeyboardModel a, KeyboardModel b) {
         // A missing letter sorts first.
         return a.getLetter() != null && b.getLetter() != null ? collator.compare(a.getLetter(), b.getLetter())
                 : a.getLetter() != null ? 1 : b.getLetter() != null ? -1 : 0;

@@ -1240,10 +1240,10 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    public class AnswerRecyclerAdapter extends RecyclerView.Adapter {
+    public class AnswerRecyclerAdapter extends RecyclerView.Adapter<AnswerRecyclerAdapter.AnswerViewHolder> {
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public AnswerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.listitem_answer,
                             parent, false);
@@ -1251,8 +1251,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-            AnswerViewHolder holder = (AnswerViewHolder) viewHolder;
+        public void onBindViewHolder(AnswerViewHolder holder, int position) {
             String letter = answerSlots.get(position);
             if (!letter.equals("")) {
                 holder.answerText.setText(letter);
@@ -1285,13 +1284,13 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
     /*
      * Klavye harfleri için adaptör
      */
-    public class LetterRecyclerAdapter extends RecyclerView.Adapter {
+    public class LetterRecyclerAdapter extends RecyclerView.Adapter<LetterRecyclerAdapter.LetterViewHolder> {
 
         public List<KeyboardModel> items = new ArrayList<>();
         public QuestionActivity activity = QuestionActivity.this;
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public LetterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // The layout is fixed when a holder is created. setupKeyboard installs a new adapter
             // on each load, so holders are not reused between letter and digit mode.
             int layoutId = isDigitMode ? R.layout.listitem_number : R.layout.listitem_letter;
@@ -1304,8 +1303,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
          * Harfleri klavyede tıklanabilir yap
          */
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-            LetterViewHolder holder = (LetterViewHolder) viewHolder;
+        public void onBindViewHolder(LetterViewHolder holder, int position) {
             if (items.get(position).isDeleted()) {
                 // INVISIBLE rather than GONE keeps the grid cell, so other keys don't shift. An
                 // invisible view receives no touches, so a listener left from an earlier bind does
