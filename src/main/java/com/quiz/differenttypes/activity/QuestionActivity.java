@@ -388,7 +388,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         dialogBuilder.setView(view);
 
         TextView header = view.findViewById(R.id.title_header);
-        TextView chipAmountText = view.findViewById(R.id.tv_hint_chip_amount);
+        TextView hintChipAmountText = view.findViewById(R.id.tv_hint_chip_amount);
         TextView watchAdsText = view.findViewById(R.id.tv_watch_ads);
         TextView useChipText = view.findViewById(R.id.tv_use_chip);
 
@@ -420,7 +420,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                 break;
         }
         header.setText(headerText);
-        chipAmountText.setText(String.valueOf(hintChipAmount));
+        hintChipAmountText.setText(String.valueOf(hintChipAmount));
 
         final AlertDialog dialog = dialogBuilder.create();
         // Only the group is passed on. useHint works out the show-joker type again from
@@ -757,8 +757,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         // Replaces the in-memory user with the stored copy. Any change to user that has not been
         // passed to saveUser is lost here.
         user = GameStore.getInstance().getUser(getApplicationContext());
-        String chip = String.format("%s", String.valueOf(user.getUserChips()));
-        chipAmountText.setText(chip);
+        chipAmountText.setText(String.valueOf(user.getUserChips()));
     }
 
     /*
@@ -1080,14 +1079,12 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.admob_interstitialAd));
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new InterstitialAdListener(this));
 
         AdView adView = findViewById(R.id.adView);
 
-        AdRequest requestAd = new AdRequest.Builder().build();
-        adView.loadAd(requestAd);
+        adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(new BannerAdListener(this));
     }
 
@@ -1122,8 +1119,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             // Her 5 soruda bir, yüklendiyse geçiş reklamı göster
             if (questionNumber % 5 == 0) {
                 if (interstitialAd != null) {
-                    boolean isLoaded = interstitialAd.isLoaded();
-                    if (isLoaded) {
+                    if (interstitialAd.isLoaded()) {
                         // Returns without loadCurrentQuestion, although questionNumber has already
                         // moved on.
                         interstitialAd.show();
@@ -1171,10 +1167,8 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                 // which lets the timer thread end. checkStereoAnswer, and from it
                 // onLevelCompleted, then runs off the UI thread.
                 if (hintTimer != null) {
-                    if (hintTimer != null) {
-                        timer.cancel();
-                        timer.purge();
-                    }
+                    timer.cancel();
+                    timer.purge();
                     checkStereoAnswer();
                 }
             }
@@ -1209,7 +1203,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                 public void run() {
                     // Dalga animasyonunu başlat, 1 sn sonra durdur
                     scratchRipple.startRippleAnimation();
-                    new android.os.Handler().postDelayed(new StopRippleTask(QuestionActivity.this), 1000);
+                    new Handler().postDelayed(new StopRippleTask(QuestionActivity.this), 1000);
                 }
             });
         }
