@@ -19,9 +19,9 @@ import app.fragments.SettingsFragment;
 public class MainActivity extends BaseActivity {
 
     public long lastBackPressTime;
-    public final Fragment levelFragment = new LevelsFragment();
-    public final Fragment secondFragment = new SecondTabFragment();
-    public final Fragment thirdFragment = new SettingsFragment();
+    public final LevelsFragment levelFragment = new LevelsFragment();
+    public final Fragment shareFragment = new SecondTabFragment();
+    public final Fragment settingsFragment = new SettingsFragment();
     public final FragmentManager fragmentManager = this.getSupportFragmentManager();
     public Fragment currentFragment = levelFragment;
 
@@ -37,12 +37,12 @@ public class MainActivity extends BaseActivity {
                     currentFragment = levelFragment;
                     return true;
                 case R.id.navigation_share:
-                    fragmentManager.beginTransaction().hide(currentFragment).show(secondFragment).commit();
-                    currentFragment = secondFragment;
+                    fragmentManager.beginTransaction().hide(currentFragment).show(shareFragment).commit();
+                    currentFragment = shareFragment;
                     return true;
                 case R.id.navigation_settings:
-                    fragmentManager.beginTransaction().hide(currentFragment).show(thirdFragment).commit();
-                    currentFragment = thirdFragment;
+                    fragmentManager.beginTransaction().hide(currentFragment).show(settingsFragment).commit();
+                    currentFragment = settingsFragment;
                     return true;
             }
             // Unknown item ids return false, so the item is not marked as selected.
@@ -77,9 +77,9 @@ public class MainActivity extends BaseActivity {
         // Each fragment is added once and then switched by hide and show, so each keeps its state.
         // Only the level fragment stays visible, which matches the starting value of
         // currentFragment.
-        fragmentManager.beginTransaction().add(R.id.main_container, thirdFragment, "3").hide(thirdFragment).commit();
+        fragmentManager.beginTransaction().add(R.id.main_container, settingsFragment, "3").hide(settingsFragment).commit();
         fragmentManager.beginTransaction().add(R.id.main_container, levelFragment, "1").commit();
-        fragmentManager.beginTransaction().add(R.id.main_container, secondFragment, "2").hide(secondFragment).commit();
+        fragmentManager.beginTransaction().add(R.id.main_container, shareFragment, "2").hide(shareFragment).commit();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity {
         // The flag is cleared before repopulating, so each pending refresh runs only once.
         if (GameStore.getInstance().pendingRefresh) {
             GameStore.getInstance().pendingRefresh = false;
-            ((LevelsFragment) levelFragment).populate();
+            levelFragment.populate();
             levelFragment.onResume();
         }
     }

@@ -61,7 +61,7 @@ public class MainActivityTest {
     void tab(int id, Fragment f) {
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).findViewById(id).performClick();
         idle();
-        for (Fragment g : new Fragment[]{main.levelFragment, main.secondFragment, main.thirdFragment})
+        for (Fragment g : new Fragment[]{main.levelFragment, main.shareFragment, main.settingsFragment})
             assertEquals(g == f, g.isVisible());
     }
 
@@ -76,17 +76,17 @@ public class MainActivityTest {
     @Test
     public void bottomNavigationSwitchesTabs() {
         assertTrue(main.levelFragment.isVisible());
-        assertFalse(main.secondFragment.isVisible() || main.thirdFragment.isVisible());
-        tab(R.id.navigation_share, main.secondFragment);
-        tab(R.id.navigation_settings, main.thirdFragment);
+        assertFalse(main.shareFragment.isVisible() || main.settingsFragment.isVisible());
+        tab(R.id.navigation_share, main.shareFragment);
+        tab(R.id.navigation_settings, main.settingsFragment);
         tab(R.id.navigation_level, main.levelFragment);
-        tab(R.id.navigation_settings, main.thirdFragment);
+        tab(R.id.navigation_settings, main.settingsFragment);
         main = mc.recreate().get();
         idle();
         assertEquals(3, main.fragmentManager.getFragments().size());
         assertTrue(main.levelFragment.isVisible());
         assertEquals(R.id.navigation_level, ((BottomNavigationView) main.findViewById(R.id.nav_view)).getSelectedItemId());
-        tab(R.id.navigation_share, main.secondFragment);
+        tab(R.id.navigation_share, main.shareFragment);
     }
 
     @Test
@@ -167,9 +167,9 @@ public class MainActivityTest {
 
     @Test
     public void shareTabSharesStoreLink() {
-        tab(R.id.navigation_share, main.secondFragment);
-        assertEquals(main.getString(R.string.title_share), text(main.secondFragment.requireView(), R.id.tv_title_toolbar));
-        view(main.secondFragment, R.id.btn_share).performClick();
+        tab(R.id.navigation_share, main.shareFragment);
+        assertEquals(main.getString(R.string.title_share), text(main.shareFragment.requireView(), R.id.tv_title_toolbar));
+        view(main.shareFragment, R.id.btn_share).performClick();
         Intent c = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, c.getAction());
         Intent s = c.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -179,17 +179,17 @@ public class MainActivityTest {
 
     @Test
     public void settingsSoundSwitchIsSavedAndVersionShown() {
-        tab(R.id.navigation_settings, main.thirdFragment);
-        SwitchCompat sw = (SwitchCompat) view(main.thirdFragment, R.id.switch_sounds);
+        tab(R.id.navigation_settings, main.settingsFragment);
+        SwitchCompat sw = (SwitchCompat) view(main.settingsFragment, R.id.switch_sounds);
         assertTrue(sw.isChecked());
         sw.performClick();
         GameStore.instance = null;
         assertFalse(GameStore.getInstance().getUser(app).isGameSounds());
-        assertEquals(main.getString(R.string.app_name) + " v1.0", text(main.thirdFragment.requireView(), R.id.tv_version));
+        assertEquals(main.getString(R.string.app_name) + " v1.0", text(main.settingsFragment.requireView(), R.id.tv_version));
     }
 
     void html(int row, int title, String heading) {
-        view(main.thirdFragment, row).performClick();
+        view(main.settingsFragment, row).performClick();
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         assertEquals(main.getString(title), ((TextView) d.findViewById(R.id.alertTitle)).getText().toString());
@@ -199,22 +199,22 @@ public class MainActivityTest {
 
     @Test
     public void settingsShowsHtmlDialogs() {
-        tab(R.id.navigation_settings, main.thirdFragment);
+        tab(R.id.navigation_settings, main.settingsFragment);
         html(R.id.ll_how_to_play, R.string.title_how_to_play, "<h3>How to play</h3>");
         html(R.id.ll_privacy_policy, R.string.title_privacy_policy, "<h3>Privacy policy</h3>");
     }
 
     @Test
     public void sendFeedbackFiresMailtoOrWarns() {
-        tab(R.id.navigation_settings, main.thirdFragment);
-        view(main.thirdFragment, R.id.ll_send_feadback).performClick();
+        tab(R.id.navigation_settings, main.settingsFragment);
+        view(main.settingsFragment, R.id.ll_send_feadback).performClick();
         Intent c = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, c.getAction());
         Intent m = c.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, m.getAction());
         assertTrue(m.getDataString().startsWith("mailto:" + main.getString(R.string.message_email) + "?subject="));
         shadowOf(app).checkActivities(true);
-        view(main.thirdFragment, R.id.ll_send_feadback).performClick();
+        view(main.settingsFragment, R.id.ll_send_feadback).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
