@@ -18,6 +18,6 @@ public class OpenStoreListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Opens the app_play_google string as a VIEW intent; the app keeps running and the dialog
         // is left alone.
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.app_play_google))));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.app_play_google))));
     }
 }

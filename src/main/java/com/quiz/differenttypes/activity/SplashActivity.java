@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -67,7 +68,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public static void openWifiSettings(SplashActivity activity) {
-        activity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+        activity.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
     }
 
     public static void showFirebaseErrorDialog(SplashActivity activity) {
@@ -103,14 +104,14 @@ public class SplashActivity extends AppCompatActivity {
                         // version code.
                         if (config.getAppVersionNumber() == getAppVersionCode(SplashActivity.this)) {
                             questionVersionNumber = config.getQuestionVersionNumber();
-                            int currentVersionNUmber = preferences.getStoredDataInteger("questionVersionNumber");
+                            int currentVersionNumber = preferences.getStoredDataInteger("questionVersionNumber");
                             // Questions are fetched again when the remote question version is
                             // newer than the stored one, or when nothing is stored locally. For
                             // example, stored 3 and remote 4 triggers a fetch, while 4 and 4 with
                             // local questions goes straight to main.
-                            if (currentVersionNUmber < questionVersionNumber ||
+                            if (currentVersionNumber < questionVersionNumber ||
                                     questions == null || questions.size() == 0) {
-                                FirebaseDatabase.getInstance().getReference(databasePath).addListenerForSingleValueEvent(new QuestionFetchCallback(SplashActivity.this, currentVersionNUmber));
+                                FirebaseDatabase.getInstance().getReference(databasePath).addListenerForSingleValueEvent(new QuestionFetchCallback(SplashActivity.this, currentVersionNumber));
                             } else {
                                 navigateToMain();
                             }
