@@ -25,7 +25,7 @@ public class HtmlDialog {
         container.addView(webView);
     }
 
-    public final void show2(String title) {
+    public final void show(String title) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
         builder.setTitle(title);

@@ -103,7 +103,7 @@ public class LevelsFragment extends BaseFragment {
 
             // Numbers 9 and below go through concat with a "0" prefix. Numbers 10 and above keep
             // their plain form.
-            if (index - 9 <= 0) {
+            if (index <= 9) {
                 levelNumber = StringUtils2.concat("0", index);
             }
             viewHolder.levelNumber.setText(levelNumber);

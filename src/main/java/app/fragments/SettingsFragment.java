@@ -73,7 +73,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 dialog = new HtmlDialog(getActivity());
                 // The dialog is shown first and its WebView is filled afterwards. This works
                 // because the WebView is the same instance the dialog displays.
-                dialog.show2(dialog.activity.getString(R.string.title_how_to_play));
+                dialog.show(dialog.activity.getString(R.string.title_how_to_play));
                 String how_to_play = GameStore.readRawResource(R.raw.how_to_play, dialog.activity.getApplicationContext());
                 // The HTML text comes from a raw resource and is loaded with no base URL and no
                 // history URL.
@@ -82,7 +82,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
             case R.id.ll_privacy_policy:
                 dialog = new HtmlDialog(getActivity());
-                dialog.show2(dialog.activity.getString(R.string.title_privacy_policy));
+                dialog.show(dialog.activity.getString(R.string.title_privacy_policy));
                 String privacy_policy = GameStore.readRawResource(R.raw.privacy_policy, dialog.activity.getApplicationContext());
                 dialog.webView.loadDataWithBaseURL(null, privacy_policy, "text/html", "utf-8", null);
                 break;
@@ -106,12 +106,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                     startActivity(Intent.createChooser(intent,
                             getResources().getString(R.string.action_title_send_feedback)));
                 } catch (ActivityNotFoundException e) {
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
-                    String title = getString(R.string.title_warning);
-                    builder1.setTitle(title);
-                    String message = getString(R.string.warning_no_email_clients);
-                    builder1.setMessage(message);
-                    builder1.create().show();
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
+                    dialogBuilder.setTitle(getString(R.string.title_warning));
+                    dialogBuilder.setMessage(getString(R.string.warning_no_email_clients));
+                    dialogBuilder.create().show();
                 }
                 break;
         }

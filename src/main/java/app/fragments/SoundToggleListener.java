@@ -16,10 +16,10 @@ public class SoundToggleListener implements CompoundButton.OnCheckedChangeListen
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Mutates the fragment's user object itself, then saves that same object through the
         // store.
-        settingsFragment.user.setGameSounds(b);
+        settingsFragment.user.setGameSounds(isChecked);
         GameStore.getInstance().saveUser(settingsFragment.getActivity().getApplicationContext(), settingsFragment.user);
     }
 }
