@@ -18,16 +18,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Handles the fetched question snapshot. Mode 0 saves the fetched set as is; any other mode merges
- * it into the stored list.
+ * Handles the fetched question snapshot. A stored version of 0 (nothing fetched before) saves the
+ * fetched set as is; any other version merges it into the stored list.
  */
 public class QuestionFetchCallback implements ValueEventListener {
     public final SplashActivity activity;
-    public final int mode;
+    public final int storedVersionNumber;
 
-    public QuestionFetchCallback(SplashActivity activity, int mode) {
+    public QuestionFetchCallback(SplashActivity activity, int storedVersionNumber) {
         this.activity = activity;
-        this.mode = mode;
+        this.storedVersionNumber = storedVersionNumber;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class QuestionFetchCallback implements ValueEventListener {
             if (firebaseQuestionData != null) {
                 // Remember the version of the fetched questions
                 activity.preferences.storeInteger(activity.questionVersionNumber, "questionVersionNumber");
-                if (mode == 0) {
+                if (storedVersionNumber == 0) {
                     activity.dataManager.saveQuestions(activity.getApplicationContext(), firebaseQuestionData);
                 } else {
                     GameStore dataManager = activity.dataManager;
