@@ -22,8 +22,7 @@ import com.quiz.differenttypes.activity.QuestionActivity;
 import com.quiz.differenttypes.enums.QuestionStatus;
 import com.quiz.differenttypes.models.QuestionModel;
 import com.quiz.differenttypes.models.UserModel;
-
-import util.text.StringUtils2;
+import com.quiz.differenttypes.utils.StringUtils;
 
 import java.util.List;
 
@@ -104,7 +103,7 @@ public class LevelsFragment extends BaseFragment {
             // Numbers 9 and below go through concat with a "0" prefix. Numbers 10 and above keep
             // their plain form.
             if (index <= 9) {
-                levelNumber = StringUtils2.concat("0", index);
+                levelNumber = StringUtils.concat("0", index);
             }
             viewHolder.levelNumber.setText(levelNumber);
 
